@@ -24,15 +24,20 @@ public class ALife3Test {
     return n;
   }
 
+  // Up to 35000 random placements, some landing on the same cell, all marked born; the rest empty.
+  static void assertFreshSoup(ALife3 s) {
+    int born = count(s, 1, 2);
+    assertTrue(born > 30000 && born <= 35000);
+    assertEquals(500 * 350 - born, count(s, 1, 0));
+  }
+
   @Test
   public void startSeedsTheWindowSizedWorld() {
     ALife3 s = sketch();
     s.setup();
     assertEquals(500, s.sx);
     assertEquals(350, s.sy);
-    int born = count(s, 1, 2);
-    assertTrue(born > 30000 && born <= 35000);
-    assertEquals(500 * 350 - born, count(s, 1, 0));
+    assertFreshSoup(s);
     boolean[][] seeded = new boolean[500][350];
     for (int i = 0; i < 500; i++)
       for (int j = 0; j < 350; j++)
@@ -50,8 +55,8 @@ public class ALife3Test {
     s.sx = s.sy = 5;
     s.sx_u = s.sy_u = 4;
     s.MONDO = new int[5][5][2];
-    s.MONDO[4][0][1] = s.MONDO[0][0][1] = s.MONDO[1][0][1] = 2;
     int[][] across = {{4, 0}, {0, 0}, {1, 0}}, down = {{0, 4}, {0, 0}, {0, 1}};
+    for (int[] c : across) s.MONDO[c[0]][c[1]][1] = 2;
     s.draw();
     assertBlinker(s, down, across);
     s.draw();
@@ -75,8 +80,6 @@ public class ALife3Test {
     for (int k = 0; k < 3; k++) s.draw();
     s.mousePressed();
     assertEquals(500 * 350, count(s, 0, 0));
-    int born = count(s, 1, 2);
-    assertTrue(born > 30000 && born <= 35000);
-    assertEquals(500 * 350 - born, count(s, 1, 0));
+    assertFreshSoup(s);
   }
 }
